@@ -1,0 +1,9 @@
+package mobile.en.com.educationalnetworksmobile.activites;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Base class of the app's screens.
+ */
+public class BaseActivity extends AppCompatActivity {
+}
