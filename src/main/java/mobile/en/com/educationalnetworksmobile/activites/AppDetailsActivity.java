@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 import mobile.en.com.educationalnetworksmobile.BuildConfig;
 import mobile.en.com.educationalnetworksmobile.R;
@@ -51,13 +53,13 @@ public class AppDetailsActivity extends BaseActivity {
         mtext_manufacturer.setText(Build.MODEL);
         // Final so the click listener below can capture it.
         final String appPackageName = getPackageName();
-        // Blocks until the version available on the store is known
+        // Waits up to 3 seconds for the version available on the store
         VersionChecker versionChecker = new VersionChecker();
         // Stays null if the lookup is interrupted or fails, which hides the update prompt.
         String Application_version  = null;
         try {
-            Application_version = versionChecker.execute().get();
-        } catch (InterruptedException | ExecutionException e) {
+            Application_version = versionChecker.execute().get(3, TimeUnit.SECONDS);
+        } catch (InterruptedException | ExecutionException | TimeoutException e) {
             e.printStackTrace();
         }
         // Compares against the full name with the flavor suffix, ignoring case and any "-debug"

@@ -10,9 +10,6 @@ import java.net.URL;
 
 import mobile.en.com.educationalnetworksmobile.BuildConfig;
 
-/**
- * Returns the version that the store lists for this app, or null when the lookup fails.
- */
 public class VersionChecker extends AsyncTask<Void, Void, String> {
 
     @Override

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import mobile.en.com.educationalnetworksmobile.BuildConfig;
 import mobile.en.com.educationalnetworksmobile.R;
@@ -24,8 +25,8 @@ public class AppDetailsActivityTest {
         if (version != null) {
             Files.writeString(store.getRoot().toPath().resolve(BuildConfig.APPLICATION_ID),
                     "<p itemprop=softwareVersion> " + version);
+            System.setProperty("store.url", store.getRoot().toURI().toString());
         }
-        System.setProperty("store.url", store.getRoot().toURI().toString());
         return Robolectric.buildActivity(AppDetailsActivity.class).setup().get();
     }
 
@@ -38,9 +39,14 @@ public class AppDetailsActivityTest {
         assertEquals(visibility, a.findViewById(R.id.button_update).getVisibility());
     }
 
-    @Test
+    @Test(timeout = 15000)
     public void showsDetailsUnderToolbarWhoseUpArrowLeaves() throws Exception {
+        ServerSocket silentStore = new ServerSocket(0);
+        System.setProperty("store.url", "http://localhost:" + silentStore.getLocalPort() + "/");
+        long start = System.nanoTime();
         AppDetailsActivity a = open(null);
+        silentStore.close();
+        assertTrue(System.nanoTime() - start < 12e9);
         assertEquals("3.0.10.020222", text(a, R.id.text_app_version));
         assertEquals(Build.VERSION.RELEASE, text(a, R.id.text_os_version));
         assertEquals(Build.MODEL, text(a, R.id.text_manufacturer));
