@@ -34,7 +34,6 @@ public class AppDetailsActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        String VERSION_NAME = BuildConfig.VERSION_NAME;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_details);
         toolbar = findViewById(R.id.toolbar);
@@ -49,7 +48,7 @@ public class AppDetailsActivity extends BaseActivity {
         mtext_os_version.setText(Build.VERSION.RELEASE);
         // Drops the flavor suffix for display, e.g. "3.0.10.020222-aikahies" becomes
         // "3.0.10.020222".
-        mtext_app_version.setText(VERSION_NAME.split("-")[0]);
+        mtext_app_version.setText(BuildConfig.VERSION_NAME.split("-")[0]);
         mtext_manufacturer.setText(Build.MODEL);
         // Final so the click listener below can capture it.
         final String appPackageName = getPackageName();
@@ -64,7 +63,7 @@ public class AppDetailsActivity extends BaseActivity {
         }
         // Compares against the full name with the flavor suffix, ignoring case and any "-debug"
         // tag; any mismatch counts as an update.
-        if(Application_version == null || Application_version.equalsIgnoreCase(VERSION_NAME.replace("-debug",""))){
+        if(Application_version == null || Application_version.equalsIgnoreCase(BuildConfig.VERSION_NAME.replace("-debug",""))){
             button_update.setVisibility(View.GONE);
             mtext_message.setVisibility(View.GONE);
         }else {
